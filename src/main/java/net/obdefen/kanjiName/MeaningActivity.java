@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +45,10 @@ public class MeaningActivity extends Activity {
 
 
         	String kana = null;
-        	// Without a "kana" extra, the user is sent to KanjiNameActivity and onCreate returns
-        	// early. The action bar and ad setup below are then never reached.
-        	if (getIntent().getExtras().getString("kana") == null ){
+        	// Without a "kana" extra (or any extras), the user is sent to KanjiNameActivity and
+        	// onCreate returns early. The action bar and ad setup below are then never reached, and
+        	// adView stays null.
+        	if (getIntent().getStringExtra("kana") == null ){
         		Intent intent = new Intent(MeaningActivity.this, KanjiNameActivity.class);
         		startActivity(intent);
         		return;
@@ -114,6 +116,12 @@ public class MeaningActivity extends Activity {
 	}
 
 	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.meaning, menu);
+		return true;
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		Intent intent = null;
 		// menu_info starts another instance of this same activity. Every item, known or not, is
@@ -134,20 +142,20 @@ public class MeaningActivity extends Activity {
 	@Override
 	protected void onPause() {
 		// The ad is paused before the activity pauses, and resumed only after it has resumed.
-		adView.pause();
+		if (adView != null) adView.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
-		adView.destroy();
+		if (adView != null) adView.destroy();
 		super.onDestroy();
 	}
 
 	@Override
 	public void onResume(){
 		super.onResume();
-		adView.resume();
+		if (adView != null) adView.resume();
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package net.obdefen.kanjiName;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -67,7 +69,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // On Android 8.0 and later, the notification is shown only if a channel with the ID
-        // "channelId" exists.
+        // "channelId" exists: it is created below, before notify.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channelId")
                 .setContentTitle(appName)
                 .setSmallIcon(R.drawable.notification_transparent)
@@ -80,6 +82,11 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(
+                    new NotificationChannel("channelId", appName, NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // The fixed ID 0 makes each new message replace the previous notification instead of
         // stacking.

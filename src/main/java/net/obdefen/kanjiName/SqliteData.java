@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A single helper for "baby.db" at version 2. It creates only buttonLinkAccessTemp.
- * counterMessage, laborRecord and diaperPrice must already exist in the file for their queries to
- * work.
+ * A single helper for "baby.db" at version 2. A new file gets counterMessage, laborRecord,
+ * diaperPrice and buttonLinkAccessTemp; a version-1 file, which holds the first three, gains
+ * buttonLinkAccessTemp.
  */
 public class SqliteData extends SQLiteOpenHelper {
 
@@ -57,6 +57,42 @@ public class SqliteData extends SQLiteOpenHelper {
 		sql.append("year integer , ");
 		sql.append("month integer , ");
 		sql.append("day integer ");
+		sql.append("); ");
+
+		db.execSQL(sql.toString());
+
+		sql = new StringBuffer();
+		sql.append("CREATE TABLE IF NOT EXISTS ");
+		sql.append("counterMessage (");
+		sql.append("week integer , ");
+		sql.append("month integer , ");
+		sql.append("monthWeek integer , ");
+		sql.append("division text , ");
+		sql.append("babyState text , ");
+		sql.append("mamaState text ");
+		sql.append("); ");
+
+		db.execSQL(sql.toString());
+
+		sql = new StringBuffer();
+		sql.append("CREATE TABLE IF NOT EXISTS ");
+		sql.append("laborRecord (");
+		sql.append("_id integer PRIMARY KEY AUTOINCREMENT , ");
+		sql.append("babyId integer , ");
+		sql.append("fromTime integer , ");
+		sql.append("toTime integer , ");
+		sql.append("interval integer ");
+		sql.append("); ");
+
+		db.execSQL(sql.toString());
+
+		sql = new StringBuffer();
+		sql.append("CREATE TABLE IF NOT EXISTS ");
+		sql.append("diaperPrice (");
+		sql.append("maker text , ");
+		sql.append("diaperType text , ");
+		sql.append("size text , ");
+		sql.append("price real ");
 		sql.append("); ");
 
 		db.execSQL(sql.toString());

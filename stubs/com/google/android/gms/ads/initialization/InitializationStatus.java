@@ -1,0 +1,7 @@
+/*
+ * Stub: stands in for the ad service (com.google.android.gms.ads), which no registry serves.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

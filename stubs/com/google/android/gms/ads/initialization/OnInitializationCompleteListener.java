@@ -1,0 +1,8 @@
+/*
+ * Stub: stands in for the ad service (com.google.android.gms.ads), which no registry serves.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+	void onInitializationComplete(InitializationStatus initializationStatus);
+}

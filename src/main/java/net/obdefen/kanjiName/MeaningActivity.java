@@ -39,18 +39,17 @@ public class MeaningActivity extends Activity {
         // 画面の構築
         setContentView(R.layout.meaning);
 
-        // The list and its click handler are set up only on a fresh start. When a non-empty saved
-        // state is passed, this block is skipped.
-        if( savedInstanceState == null || savedInstanceState.isEmpty()){
+        // The list and its click handler are set up on every start, a restored one included.
 
 
         	String kana = null;
-        	// Without a "kana" extra (or any extras), the user is sent to KanjiNameActivity and
-        	// onCreate returns early. The action bar and ad setup below are then never reached, and
-        	// adView stays null.
+        	// Without a "kana" extra (or any extras), the user is sent to KanjiNameActivity, this
+        	// screen finishes and onCreate returns early. The action bar and ad setup below are then
+        	// never reached, and adView stays null.
         	if (getIntent().getStringExtra("kana") == null ){
         		Intent intent = new Intent(MeaningActivity.this, KanjiNameActivity.class);
         		startActivity(intent);
+        		finish();
         		return;
         	}else{
         		kana = getIntent().getExtras().getString("kana");
@@ -79,8 +78,6 @@ public class MeaningActivity extends Activity {
 	        	        			}
 	        	        		});
 
-
-        }
 
     	// Actions appear in the order they are added.
     	ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);

@@ -151,6 +151,7 @@ public class SqliteData extends SQLiteOpenHelper {
 			map.put("mamaState", cursor.getString(5));
 
 		}
+		cursor.close();
 
 		// Closes the shared database. The next call reopens it.
 		close();
@@ -185,6 +186,7 @@ public class SqliteData extends SQLiteOpenHelper {
 			row.put("interval", cursor.getLong(2));
 			list.add(row);
 		}
+		cursor.close();
 
 		close();
 		return list;
@@ -263,6 +265,7 @@ public class SqliteData extends SQLiteOpenHelper {
 			map.put("price", cursor.getDouble(3));
 
 		}
+		cursor.close();
 		close();
 		return map;
 	}
@@ -299,6 +302,7 @@ public class SqliteData extends SQLiteOpenHelper {
 			row.put("day", cursor.getString(4));
 			list.add(row);
 		}
+		cursor.close();
 
 		close();
 		return list;

@@ -1,6 +1,7 @@
 package net.obdefen.kanjiName;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,10 +28,14 @@ import org.robolectric.fakes.RoboMenu;
 @RunWith(RobolectricTestRunner.class)
 public class MeaningActivityTest {
 
-	private static MeaningActivity start() {
+	private static ActivityController<MeaningActivity> controller() {
 		Intent intent = new Intent().putExtra("kana", "か")
 				.putStringArrayListExtra("kanji", new ArrayList<String>(Arrays.asList("加", "花", "香")));
-		return Robolectric.buildActivity(MeaningActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(MeaningActivity.class, intent).setup();
+	}
+
+	private static MeaningActivity start() {
+		return controller().get();
 	}
 
 	private static String nextStarted(MeaningActivity activity) {
@@ -51,11 +56,21 @@ public class MeaningActivityTest {
 	}
 
 	@Test
+	public void listIsSetAgainWhenRecreated() {
+		MeaningActivity activity = controller().recreate().get();
+		ListView listView = activity.findViewById(R.id.listView);
+		assertEquals(3, listView.getAdapter().getCount());
+		listView.performItemClick(listView.getAdapter().getView(0, null, listView), 0, 0);
+		assertEquals("http://en.wiktionary.org/wiki/加", shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
 	public void withoutKanaSendsToMainScreen() {
 		Intent noKana = new Intent().putExtra("kanji", new ArrayList<String>());
 		for (Intent intent : new Intent[] { null, noKana }) {
 			ActivityController<MeaningActivity> controller = Robolectric.buildActivity(MeaningActivity.class, intent).setup();
 			assertEquals(KanjiNameActivity.class.getName(), nextStarted(controller.get()));
+			assertTrue(controller.get().isFinishing());
 			controller.pause().resume().pause().stop().destroy();
 		}
 	}

@@ -57,7 +57,7 @@ public class MeaningActivity extends Activity {
     		ArrayList<String> kanjiList = getIntent().getExtras().getStringArrayList("kanji");
 
     		// データ設定
-    		ListView listView = (ListView)findViewById(R.id.listView);
+    		ListView listView = findViewById(R.id.listView);
 	        listView.setAdapter(new ArrayAdapter<String>(
 					this,
 					R.layout.meaning_list, kanjiList ));
@@ -70,9 +70,9 @@ public class MeaningActivity extends Activity {
 
 	        		// The tapped row's col text is appended after the wiki path to form the page
 	        		// URL.
-	        		TextView textView = (TextView)view.findViewById(R.id.col);
+	        		TextView textView = view.findViewById(R.id.col);
 	                //テキストを参照する場合は「textView.getText()」とする。
-		        	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://en.wiktionary.org/wiki/"+ (CharSequence)textView.getText()));
+		        	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://en.wiktionary.org/wiki/"+ textView.getText()));
 		        	startActivity(intent);
 
 	        	        			}
@@ -80,7 +80,7 @@ public class MeaningActivity extends Activity {
 
 
     	// Actions appear in the order they are added.
-    	ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
+    	ActionBar actionBar = findViewById(R.id.actionbar);
     	actionBar.setHomeAction(new HomeAction());
         actionBar.setTitle(getText(R.string.app_name));
         actionBar.addAction(new AccessRankingAction());
@@ -88,7 +88,7 @@ public class MeaningActivity extends Activity {
         actionBar.addAction(new AboutAction());
         actionBar.addAction(new PreferenceAction());
 
-		adView = (AdView)findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
         .addTestDevice("B55DB864F96BBA301D082F8F73C49908")

@@ -49,7 +49,7 @@ public class PreferenceActivity extends Activity implements AdapterView.OnItemCl
 
 		// 画面の構築
 		this.setContentView(R.layout.preference);
-		listView = (ListView)findViewById(R.id.preferenceListView);
+		listView = findViewById(R.id.preferenceListView);
 
 		// 空データリスト作成
 		List<Map<String, String>> data = new ArrayList<Map<String, String>>();

@@ -36,7 +36,7 @@ public class PreferenceActivity extends Activity implements AdapterView.OnItemCl
         try {
 	        // Applied before super.onCreate. permitAll stops StrictMode from flagging disk or
 	        // network work on this thread. Any failure here is ignored.
-	        if (Build.VERSION.SDK_INT >= 11) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	            StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder()
 	            .permitAll().build();
 	            StrictMode.setThreadPolicy(threadPolicy);

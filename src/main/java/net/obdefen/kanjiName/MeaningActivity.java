@@ -160,7 +160,7 @@ public class MeaningActivity extends Activity {
 	 * orientation. For example, 1080 px at density 3.0 gives a width of 360.
 	 */
 	private AdSize getAdSize() {
-		// Step 2 - Determine the screen width (less decorations) to use for the ad width.
+		// Determine the screen width (less decorations) to use for the ad width.
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -170,7 +170,7 @@ public class MeaningActivity extends Activity {
 
 		int adWidth = (int) (widthPixels / density);
 
-		// Step 3 - Get adaptive ad size and return for setting on the ad view.
+		// Get adaptive ad size and return for setting on the ad view.
 		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
 				this, adWidth);
 	}

@@ -195,7 +195,7 @@ public class SqliteData extends SQLiteOpenHelper {
 	/**
 	 * Inserts with toTime 0 and babyId 0. Always returns false.
 	 */
-	public boolean insertLaborRecord(long timestamp, long temp){
+	public boolean insertLaborRecord(long timestamp, long interval){
 
 		SQLiteDatabase db = getWritableDatabase();
 		// Without setTransactionSuccessful before endTransaction, the insert is rolled back.
@@ -205,7 +205,7 @@ public class SqliteData extends SQLiteOpenHelper {
 		values.put("babyId", 0);
 		values.put("fromTime", timestamp);
 		values.put("toTime", 0);
-		values.put("interval", temp);
+		values.put("interval", interval);
 
 		db.insert("laborRecord", null, values);
 
@@ -219,7 +219,7 @@ public class SqliteData extends SQLiteOpenHelper {
 	/**
 	 * Updates every row whose fromTime equals the given value. Always returns false.
 	 */
-	public boolean updateLaborRecord(long fromTime, long timestamp, long temp){
+	public boolean updateLaborRecord(long fromTime, long timestamp, long interval){
 
 		SQLiteDatabase db = getWritableDatabase();
 		db.beginTransaction();
@@ -227,7 +227,7 @@ public class SqliteData extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("babyId", 0);
 		values.put("toTime", timestamp);
-		values.put("interval", temp);
+		values.put("interval", interval);
 
 		db.update("laborRecord", values, "fromTime="+fromTime, null);
 
